@@ -420,7 +420,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 			// Loaded before any asset is opened, since getAssetStream calls Binding.getKey on
 			// every request.
 			System.loadLibrary("ti.cloak");
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			Log.e(TAG, "Could not load 'ti.cloak' library");
 		}
 	}

@@ -79,6 +79,14 @@ public class TiImageCropperModule extends KrollModule implements TiActivityResul
 
           errorCallback.callAsync(getKrollObject(), response);
         }
+      } else if (resultCode == Activity.RESULT_CANCELED) {
+        if(cancelCallback != null) {
+          KrollDict response = new KrollDict();
+
+          response.put("source", this);
+
+          cancelCallback.callAsync(getKrollObject(), response);
+        }
       }
     }
   }
