@@ -58,7 +58,10 @@ public class TiImageCropperModule extends KrollModule implements TiActivityResul
 
         try {
           bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), Crop.getOutput(data));
-        } catch (Exception e) { }
+        } catch (Exception e) {
+          onError(activity, requestCode, e);
+          return;
+        }
 
         KrollDict response = new KrollDict();
         response.put("image", TiBlob.blobFromImage(bitmap));
@@ -105,8 +108,9 @@ public class TiImageCropperModule extends KrollModule implements TiActivityResul
   }
 
   /**
-   * Reads the callbacks and image from options, then launches the crop activity. The result
-   * arrives in onResult with this module as handler. The current activity must implement
+   * Reads the callbacks and image from options, then launches the crop activity; an image with no
+   * native path goes to the error callback instead. The result arrives in onResult with this
+   * module as handler. The current activity must implement
    * TiActivitySupport or the cast fails.
    */
   public void open(KrollDict options) {
@@ -118,6 +122,11 @@ public class TiImageCropperModule extends KrollModule implements TiActivityResul
     errorCallback = getCallback(options, "error");
 
     TiBlob imageBlob = getImageData(options, "image");
+
+    if (imageBlob.getNativePath() == null) {
+      onError(activity, Crop.REQUEST_CROP, new IllegalArgumentException("Image has no native path"));
+      return;
+    }
 
     Uri inputUri = Uri.parse(imageBlob.getNativePath());
     // Output always goes to the same cache file, so each crop overwrites the previous one.

@@ -2,6 +2,7 @@ package se.ixbenor.imagecropper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,12 +36,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** Does the script's part: makes the module and calls open with an image, a size and callbacks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TiImageCropperModuleTest.PlatformMedia.class)
 public class TiImageCropperModuleTest
 {
+	/** Replaces Robolectric's fake MediaStore bitmaps, so that getBitmap reads the file itself. */
+	@Implements(MediaStore.Images.Media.class)
+	public static class PlatformMedia
+	{
+	}
+
 	private final List<String> calls = new ArrayList<>();
 	private final List<HashMap> responses = new ArrayList<>();
 	private final TiImageCropperModule module = new TiImageCropperModule();
@@ -119,8 +129,7 @@ public class TiImageCropperModuleTest
 
 		assertEquals(List.of("success"), calls);
 		assertSame(module, responses.get(0).get("source"));
-		assertNotNull(((TiBlob) responses.get(0).get("image")).getImage());
-		Bitmap cropped = BitmapFactory.decodeFile(output.getPath());
+		Bitmap cropped = ((TiBlob) responses.get(0).get("image")).getImage();
 		assertTrue(cropped.getWidth() <= 50 && cropped.getHeight() <= 50);
 	}
 
@@ -139,6 +148,20 @@ public class TiImageCropperModuleTest
 		module.onError(launcher, Crop.REQUEST_CROP, new ActivityNotFoundException("no crop screen"));
 		assertEquals(List.of("error", "error"), calls);
 		assertEquals("no crop screen", responses.get(1).get("error"));
+
+		// A cropped image that cannot be read back is an error, not a success.
+		Intent unreadable = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(launcher.getCacheDir(), "gone")));
+		shadowOf(launcher).receiveResult(open(true), Activity.RESULT_OK, unreadable);
+		assertEquals(List.of("error", "error", "error"), calls);
+		assertNotNull(responses.get(2).get("error"));
+
+		// An image held only in memory has no file to crop: error, no crop screen.
+		KrollDict options = new KrollDict();
+		options.put("image", TiBlob.blobFromImage(BitmapFactory.decodeFile(image.getPath())));
+		options.put("error", callback("error"));
+		module.open(options);
+		assertEquals("Image has no native path", responses.get(3).get("error"));
+		assertNull(shadowOf(launcher).getNextStartedActivityForResult());
 
 		// Without an error callback only the toast is shown.
 		calls.clear();
