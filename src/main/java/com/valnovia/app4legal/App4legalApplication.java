@@ -37,47 +37,47 @@ public final class App4legalApplication extends TiApplication
 		Class module;
 
 		try {
-			module = (Class)Class.forName("dk.napp.drawer.NappdrawerBootstrap");
+			module = Class.forName("dk.napp.drawer.NappdrawerBootstrap");
 
 			v8Runtime.addExternalModule("dk.napp.drawer", module);
 		} catch (Throwable t) {
-			Log.e(TAG, "Failed to add external module: " + "dk.napp.drawer.NappdrawerBootstrap");
+			Log.e(TAG, "Failed to add external module: dk.napp.drawer.NappdrawerBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 
 		try {
-			module = (Class)Class.forName("com.tripvi.drawerlayout.DrawerlayoutBootstrap");
+			module = Class.forName("com.tripvi.drawerlayout.DrawerlayoutBootstrap");
 
 			v8Runtime.addExternalModule("com.tripvi.drawerlayout", module);
 		} catch (Throwable t) {
-			Log.e(TAG, "Failed to add external module: " + "com.tripvi.drawerlayout.DrawerlayoutBootstrap");
+			Log.e(TAG, "Failed to add external module: com.tripvi.drawerlayout.DrawerlayoutBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 
 		try {
-			module = (Class)Class.forName("se.ixbenor.imagecropper.TiImageCropperBootstrap");
+			module = Class.forName("se.ixbenor.imagecropper.TiImageCropperBootstrap");
 
 			v8Runtime.addExternalModule("se.ixbenor.imagecropper", module);
 		} catch (Throwable t) {
-			Log.e(TAG, "Failed to add external module: " + "se.ixbenor.imagecropper.TiImageCropperBootstrap");
+			Log.e(TAG, "Failed to add external module: se.ixbenor.imagecropper.TiImageCropperBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 
 		try {
-			module = (Class)Class.forName("ti.imagepicker.ImagepickerBootstrap");
+			module = Class.forName("ti.imagepicker.ImagepickerBootstrap");
 
 			v8Runtime.addExternalModule("ti.imagepicker", module);
 		} catch (Throwable t) {
-			Log.e(TAG, "Failed to add external module: " + "ti.imagepicker.ImagepickerBootstrap");
+			Log.e(TAG, "Failed to add external module: ti.imagepicker.ImagepickerBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 
 		try {
-			module = (Class)Class.forName("titutorial.audiorecorder.AudiorecorderBootstrap");
+			module = Class.forName("titutorial.audiorecorder.AudiorecorderBootstrap");
 
 			v8Runtime.addExternalModule("titutorial.audiorecorder", module);
 		} catch (Throwable t) {
-			Log.e(TAG, "Failed to add external module: " + "titutorial.audiorecorder.AudiorecorderBootstrap");
+			Log.e(TAG, "Failed to add external module: titutorial.audiorecorder.AudiorecorderBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 
@@ -94,7 +94,7 @@ public final class App4legalApplication extends TiApplication
 			Class<?> c = Class.forName("dk.napp.drawer.NappdrawerModule");
 			c.getMethod("onAppCreate", new Class[] { TiApplication.class }).invoke(null, new Object[] { this });
 		} catch (Throwable t) {
-			Log.e(TAG, "Error invoking: " + ("dk.napp.drawer.NappdrawerModule") + "." + ("onAppCreate") + "()");
+			Log.e(TAG, "Error invoking: dk.napp.drawer.NappdrawerModule.onAppCreate()");
 			if (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
@@ -106,7 +106,7 @@ public final class App4legalApplication extends TiApplication
 			Class<?> c = Class.forName("com.tripvi.drawerlayout.DrawerlayoutModule");
 			c.getMethod("onAppCreate", new Class[] { TiApplication.class }).invoke(null, new Object[] { this });
 		} catch (Throwable t) {
-			Log.e(TAG, "Error invoking: " + ("com.tripvi.drawerlayout.DrawerlayoutModule") + "." + ("onAppCreate") + "()");
+			Log.e(TAG, "Error invoking: com.tripvi.drawerlayout.DrawerlayoutModule.onAppCreate()");
 			if (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
@@ -116,7 +116,7 @@ public final class App4legalApplication extends TiApplication
 			Class<?> c = Class.forName("se.ixbenor.imagecropper.TiImageCropperModule");
 			c.getMethod("onAppCreate", new Class[] { TiApplication.class }).invoke(null, new Object[] { this });
 		} catch (Throwable t) {
-			Log.e(TAG, "Error invoking: " + ("se.ixbenor.imagecropper.TiImageCropperModule") + "." + ("onAppCreate") + "()");
+			Log.e(TAG, "Error invoking: se.ixbenor.imagecropper.TiImageCropperModule.onAppCreate()");
 			if (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
@@ -126,7 +126,7 @@ public final class App4legalApplication extends TiApplication
 			Class<?> c = Class.forName("ti.imagepicker.ImagepickerModule");
 			c.getMethod("onAppCreate", new Class[] { TiApplication.class }).invoke(null, new Object[] { this });
 		} catch (Throwable t) {
-			Log.e(TAG, "Error invoking: " + ("ti.imagepicker.ImagepickerModule") + "." + ("onAppCreate") + "()");
+			Log.e(TAG, "Error invoking: ti.imagepicker.ImagepickerModule.onAppCreate()");
 			if (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
@@ -136,7 +136,7 @@ public final class App4legalApplication extends TiApplication
 			Class<?> c = Class.forName("titutorial.audiorecorder.AudiorecorderModule");
 			c.getMethod("onAppCreate", new Class[] { TiApplication.class }).invoke(null, new Object[] { this });
 		} catch (Throwable t) {
-			Log.e(TAG, "Error invoking: " + ("titutorial.audiorecorder.AudiorecorderModule") + "." + ("onAppCreate") + "()");
+			Log.e(TAG, "Error invoking: titutorial.audiorecorder.AudiorecorderModule.onAppCreate()");
 			if (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
