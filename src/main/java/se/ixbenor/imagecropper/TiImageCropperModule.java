@@ -42,7 +42,7 @@ public class TiImageCropperModule extends KrollModule implements TiActivityResul
    * Static hook called reflectively at application start; it only logs.
    */
   public static void onAppCreate(TiApplication app) {
-    Log.d("TiImageCropperModule", "inside onAppCreate");
+    Log.d(LCAT, "inside onAppCreate");
   }
 
   @Override
@@ -172,15 +172,15 @@ public class TiImageCropperModule extends KrollModule implements TiActivityResul
    * Returns null and logs when the key is absent. A present value that is not a TiBlob fails the
    * cast.
    */
-  private TiBlob getImageData(KrollDict options, String callback_name) {
-    TiBlob callback = null;
+  private TiBlob getImageData(KrollDict options, String image_name) {
+    TiBlob image = null;
 
-    if(options.containsKey(callback_name)) {
-      callback = (TiBlob) options.get(callback_name);
+    if(options.containsKey(image_name)) {
+      image = (TiBlob) options.get(image_name);
     } else {
-      Log.e(LCAT, "Image not found: " + callback_name);
+      Log.e(LCAT, "Image not found: " + image_name);
     }
 
-    return callback;
+    return image;
   }
 }
