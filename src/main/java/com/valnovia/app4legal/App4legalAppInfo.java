@@ -50,11 +50,8 @@ public final class App4legalAppInfo implements ITiAppInfo
 		return "appicon.png";
 	}
 
-	/**
-	 * Parsing the literal always yields true; isFullscreen likewise always yields false.
-	 */
 	public boolean isAnalyticsEnabled() {
-		return Boolean.parseBoolean("true");
+		return true;
 	}
 
 	public String getGUID() {
@@ -62,7 +59,7 @@ public final class App4legalAppInfo implements ITiAppInfo
 	}
 
 	public boolean isFullscreen() {
-		return Boolean.parseBoolean("false");
+		return false;
 	}
 
 	public String getBuildType() {
